@@ -237,6 +237,7 @@ public class InstlActivity extends AppCompatActivity {
             adapter.notifyDataSetChanged();
 
         }else {
+            adapter.notifyDataSetChanged();
             Toast toast = Toast.makeText(getApplicationContext(), "배정된 설치목록이 없습니다.", Toast.LENGTH_SHORT);
             toast.show();
         }
