@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +51,16 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() {
+    public void wrongPasswordOrNoAnswerShowsWhyAndStays() throws Exception {
         login("kim", "wrong");
-
         assertEquals("아이디 또는 비밀번호가 올바르지 않습니다.", ShadowToast.getTextOfLatestToast());
+
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", Integer.toString(closed.getLocalPort()));
+        }
+        login("kim", "kim1234");
+        assertEquals("서버에 연결할 수 없습니다.", ShadowToast.getTextOfLatestToast());
+
         assertEquals("", PririlixApplication.mAuthToken);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import kr.co.pririlix.wicapapp.common.PririlixApplication;
 
@@ -63,6 +64,19 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("성명 : 최영희", row(0, R.id.text_view_cnsmrnm));
+
+        ((Spinner) activity.findViewById(R.id.spinner_sttus)).setSelection(4); // 시정완료
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("배정된 작업이 없습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void menuOpensTheInstallationListAndTheStock() {
+        shadowOf(activity).clickMenuItem(R.id.action_instl_list);
+        assertEquals(InstlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.action_cmpny_prduct);
+        assertEquals(CmpnyPrductActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
