@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import kr.co.pririlix.wicapapp.common.PririlixApplication;
+
 @RunWith(RobolectricTestRunner.class)
 public class MntnceModifyActivityTest {
 
@@ -102,5 +104,14 @@ public class MntnceModifyActivityTest {
         MntnceModifyActivity reopened = open();
         assertEquals("기기고장", spinner(reopened, R.id.spinner_cause).getSelectedItem());
         assertEquals("", text(reopened, R.id.edit_mntnce_memo));
+    }
+
+    @Test
+    public void deadTokenSendsTheUserToLogin() {
+        PririlixApplication.mAuthToken = "expired";
+        MntnceModifyActivity expired = open();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(expired.isFinishing());
     }
 }
