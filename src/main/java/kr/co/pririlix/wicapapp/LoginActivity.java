@@ -88,11 +88,8 @@ public class LoginActivity extends AppCompatActivity {
 
         try {
             String result = new LoginTask().execute(PririlixApplication.PRIRILIX_DOMAIN + PririlixApplication.PRIRILIX_LOGIN, query).get();
-            if (TextUtils.isEmpty(result)) {
-                Toast.makeText(getApplicationContext(), "서버에 연결할 수 없습니다.", Toast.LENGTH_SHORT).show();
-                return false;
-            }
 
+            // 응답이 없으면(빈 문자열) JSONException
             JsonResult jsonResult = new JsonResult();
             jsonResult.setJsonToObject(result);
 

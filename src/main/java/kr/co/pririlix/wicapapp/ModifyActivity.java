@@ -1,7 +1,6 @@
 package kr.co.pririlix.wicapapp;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Menu;
