@@ -87,6 +87,8 @@ public class ImageViewActivity extends AppCompatActivity {
                 // view, which shows no image.
                 InputStream is = conn.getInputStream();
                 imgBitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
             } catch (IOException e) {
             }
             return null;

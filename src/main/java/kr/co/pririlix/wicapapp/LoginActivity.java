@@ -137,6 +137,7 @@ public class LoginActivity extends AppCompatActivity {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(reqURL).openConnection();
             conn.setConnectTimeout(6000);
+            conn.setReadTimeout(6000);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setDoInput(true);

@@ -143,6 +143,21 @@ public class MapActivity extends FragmentActivity implements GoogleMap.OnMarkerC
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getMyLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
     private void moveLocation() {
         Log.d(LOG_TAG, "move loaction");
 
@@ -222,6 +237,7 @@ public class MapActivity extends FragmentActivity implements GoogleMap.OnMarkerC
             mLat = location.getLatitude();
             mLon = location.getLongitude();
             moveLocation();
+            isSearchLoaction = false;
         }
 
         Log.d(LOG_TAG, "위도경도 : " + location.getLongitude() + "," + location.getLatitude());

@@ -1,23 +1,29 @@
 package kr.co.pririlix.wicapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.android.gms.maps.model.LatLng;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,34 @@ public class MapActivityTest {
 
         assertEquals(36.35, activity.marker.getPosition().latitude, 0);
         assertEquals(127.38, activity.mMap.getCameraPosition().target.longitude, 0);
+
+        activity.marker.setPosition(new LatLng(36.5, 127.3));
+        activity.onMarkerDragEnd(activity.marker);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        fix.setLatitude(36.36);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(36.5, activity.marker.getPosition().latitude, 0);
+        activity.findViewById(R.id.button_gps_return).performClick();
+        assertEquals("36.5", shadowOf(activity).getResultIntent().getStringExtra("lat"));
+    }
+
+    @Test
+    public void locationUpdatesRunFromTheGrantUntilTheMapCloses() {
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, new Intent()).setup();
+        MapActivity activity = controller.get();
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
+
+        activity.findViewById(R.id.button_gps_cancel).performClick();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

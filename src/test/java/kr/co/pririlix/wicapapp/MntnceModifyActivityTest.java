@@ -2,6 +2,7 @@ package kr.co.pririlix.wicapapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import kr.co.pririlix.wicapapp.common.PririlixApplication;
+import kr.co.pririlix.wicapapp.mntnce.MntnceDBHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MntnceModifyActivityTest {
@@ -113,5 +115,15 @@ public class MntnceModifyActivityTest {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
         assertTrue(expired.isFinishing());
+    }
+
+    @Test
+    public void upgradeOfTheStoreRebuildsTheDraftTable() {
+        ((EditText) activity.findViewById(R.id.edit_mntnce_memo)).setText("선로 재시공");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+
+        MntnceDBHelper helper = new MntnceDBHelper(activity);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertNull(helper.selectMntnce("M001").getMntnceId());
     }
 }

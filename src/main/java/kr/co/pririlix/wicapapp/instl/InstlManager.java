@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -196,7 +197,7 @@ public class InstlManager {
             instl.setImageInstl06Path(JsonUtil.getJsonString(obj, "imageInstl06Path"));
             instl.setImageInstl07Path(JsonUtil.getJsonString(obj, "imageInstl07Path"));
 
-            JSONArray jList = obj.getJSONArray("photoList");
+            JSONArray jList = obj.optJSONArray("photoList");
             List<OpertPhotoVO> opertPhotoList = new ArrayList<>();
 
             if (jList != null) {
@@ -214,7 +215,7 @@ public class InstlManager {
             }
 
             JSONObject jObject = new JSONObject(result);
-            JSONArray jEmpUserList = jObject.getJSONArray("empUserList");
+            JSONArray jEmpUserList = jObject.optJSONArray("empUserList");
 
             List<UserVO> empUserList = new ArrayList<>();
 
@@ -286,6 +287,7 @@ public class InstlManager {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             if (conn != null) {
                 conn.setConnectTimeout(6000);
+                conn.setReadTimeout(6000);
                 conn.setRequestMethod("POST");
 
                 conn.setRequestProperty("x-auth-token", PririlixApplication.mAuthToken);
@@ -318,9 +320,9 @@ public class InstlManager {
             }
         } catch (ProtocolException e) {
             e.printStackTrace();
-        } catch (SocketTimeoutException e) {
+        } catch (SocketTimeoutException | ConnectException e) {
             e.printStackTrace();
-            // Callers check for this marker to detect a connection timeout
+            // Callers check for this marker to detect a timeout or a refused connection
             output.append("NOT_CONNECT");
         } catch (MalformedURLException e) {
             e.printStackTrace();

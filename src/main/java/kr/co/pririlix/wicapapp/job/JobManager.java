@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -85,7 +86,7 @@ public class JobManager {
         try {
 
             String result = new JobTask().execute(url, query).get();
-            // a connect timeout yields null instead of an empty list
+            // a timeout or a refused connection yields null instead of an empty list
             if("NOT_CONNECT".equals(result)) {
                 return null;
             }
@@ -156,6 +157,7 @@ public class JobManager {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             if (conn != null) {
                 conn.setConnectTimeout(6000);
+                conn.setReadTimeout(6000);
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("x-auth-token", PririlixApplication.mAuthToken);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
@@ -195,7 +197,7 @@ public class JobManager {
             e.printStackTrace();
         } catch (MalformedURLException e) {
             e.printStackTrace();
-        } catch (SocketTimeoutException e) {
+        } catch (SocketTimeoutException | ConnectException e) {
             e.printStackTrace();
             output.append("NOT_CONNECT");
         } catch (IOException e) {

@@ -59,7 +59,7 @@ public class MntnceDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion < newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS instl");
+            db.execSQL("DROP TABLE IF EXISTS mntnce");
             onCreate(db);
         }
     }

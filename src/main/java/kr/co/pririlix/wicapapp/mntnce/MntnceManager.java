@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -193,7 +194,7 @@ public class MntnceManager {
                 vo.setInstlLon(JsonUtil.getJsonString(jRes, "instlLon"));
 
                 // 운영사진 목록
-                JSONArray photoArray = jRes.getJSONArray("photoList");
+                JSONArray photoArray = jRes.optJSONArray("photoList");
 
                 List<OpertPhotoVO> opertPhotoList = new ArrayList<OpertPhotoVO>();
 
@@ -215,7 +216,7 @@ public class MntnceManager {
                     vo.setPhotoList(opertPhotoList);
                 }
 
-                JSONArray codeList = jRes.getJSONArray("resultCodeList");
+                JSONArray codeList = jRes.optJSONArray("resultCodeList");
 
                 List<MntnceResultVO> resultCodeList = new ArrayList<MntnceResultVO>();
                 if(codeList != null) {
@@ -382,6 +383,7 @@ public class MntnceManager {
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
             if (conn != null) {
                 conn.setConnectTimeout(6000);
+                conn.setReadTimeout(6000);
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("x-auth-token", PririlixApplication.mAuthToken);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -420,7 +422,7 @@ public class MntnceManager {
             e.printStackTrace();
         } catch(MalformedURLException e) {
             e.printStackTrace();
-        } catch(SocketTimeoutException e) {
+        } catch(SocketTimeoutException | ConnectException e) {
             e.printStackTrace();
             output.append("NOT_CONNECT");
         } catch(IOException e) {
