@@ -87,9 +87,10 @@ public class MntnceModifyActivity extends ModifyActivity {
             }
         });
 
-        // 조치결과 코드
-        if (mntnceManager.getResultCodeList() != null) {
-            resultCodeList = mntnceManager.getResultCodeList();
+        // 조치결과 코드 : 상세에 없으면 서버에 따로 요청하므로 한 번만 부른다
+        List<CommonCodeVO> codes = mntnceManager.getResultCodeList();
+        if (codes != null) {
+            resultCodeList = codes;
         }
         LinearLayout layoutResultCode = (LinearLayout) findViewById(R.id.layout_result_code);
         for (CommonCodeVO code : resultCodeList) {
