@@ -21,7 +21,7 @@ public class CmpnyPrductActivity extends AppCompatActivity {
     // 제품재고 탭뷰, 탭리스트
     TabHost mTabHost;
     private ListView mTrmnlList;
-    private ListView mTmnboxlList;
+    private ListView mTmnboxList;
     private ListView mExtrlIdctList;
 
     private PrductListViewAdapter prductListViewAdapter1;
@@ -66,8 +66,8 @@ public class CmpnyPrductActivity extends AppCompatActivity {
         mTrmnlList = (ListView) findViewById(R.id.list_view_trmnl);
         mTrmnlList.setAdapter(prductListViewAdapter1);
 
-        mTmnboxlList = (ListView) findViewById(R.id.list_view_tmnbox);
-        mTmnboxlList.setAdapter(prductListViewAdapter2);
+        mTmnboxList = (ListView) findViewById(R.id.list_view_tmnbox);
+        mTmnboxList.setAdapter(prductListViewAdapter2);
 
         mExtrlIdctList = (ListView) findViewById(R.id.list_view_extrlIdct);
         mExtrlIdctList.setAdapter(prductListViewAdapter3);

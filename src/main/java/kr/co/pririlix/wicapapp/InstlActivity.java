@@ -204,7 +204,7 @@ public class InstlActivity extends AppCompatActivity {
 
         adapter.clearItem();
 
-        String SttusCode = "";
+        String sttusCode = "";
 
         // Row numbers restart at 1 on every search and follow the order of the result list.
         int position = 1;
@@ -212,25 +212,25 @@ public class InstlActivity extends AppCompatActivity {
 
             for(InstlVO instlVO : instlResultList) {
 
-                SttusCode = instlVO.getInstlSttusCode();
-                String SttusCodeNm = "";
+                sttusCode = instlVO.getInstlSttusCode();
+                String sttusCodeNm = "";
 
                 // An unknown or null status code gets an empty label. "STT03", for example, is
                 // shown as 검수대기.
-                if("STT01".equals(SttusCode)) {
-                    SttusCodeNm = "접수";
-                }else if("STT02".equals(SttusCode)) {
-                    SttusCodeNm = "배정";
-                }else if("STT03".equals(SttusCode)) {
-                    SttusCodeNm = "검수대기";
-                }else if("STT04".equals(SttusCode)) {
-                    SttusCodeNm = "시정조치";
-                }else if("STT05".equals(SttusCode)) {
-                    SttusCodeNm = "시정완료";
-                }else if("STT06".equals(SttusCode)) {
-                    SttusCodeNm = "최종완료";
+                if("STT01".equals(sttusCode)) {
+                    sttusCodeNm = "접수";
+                }else if("STT02".equals(sttusCode)) {
+                    sttusCodeNm = "배정";
+                }else if("STT03".equals(sttusCode)) {
+                    sttusCodeNm = "검수대기";
+                }else if("STT04".equals(sttusCode)) {
+                    sttusCodeNm = "시정조치";
+                }else if("STT05".equals(sttusCode)) {
+                    sttusCodeNm = "시정완료";
+                }else if("STT06".equals(sttusCode)) {
+                    sttusCodeNm = "최종완료";
                 }
-                adapter.addItem(position++, SttusCodeNm, instlVO.getCnsmrAdres());
+                adapter.addItem(position++, sttusCodeNm, instlVO.getCnsmrAdres());
             }
             // The adapter is attached to the list only once a search returns rows.
             listView.setAdapter(adapter);

@@ -52,13 +52,13 @@ public class MapActivity extends FragmentActivity implements GoogleMap.OnMarkerC
     private Button mButtonGpsReload;
 
     /* 위치 선택 버튼*/
-    private Button mButtonGpsRetrun;
+    private Button mButtonGpsReturn;
 
     /* 위치 선택 취소 버튼*/
     private Button mButtonCancel;
 
     /* 위치 찾기 유무 */
-    boolean isSearchLoaction = false;
+    boolean isSearchLocation = false;
 
 
     @Override
@@ -78,7 +78,7 @@ public class MapActivity extends FragmentActivity implements GoogleMap.OnMarkerC
         }
 
         mButtonGpsReload = (Button) findViewById(R.id.button_gps_reload);
-        mButtonGpsRetrun = (Button) findViewById(R.id.button_gps_return);
+        mButtonGpsReturn = (Button) findViewById(R.id.button_gps_return);
         mButtonCancel = (Button) findViewById(R.id.button_gps_cancel);
 
         /* 위치 확인하기 */
@@ -96,14 +96,14 @@ public class MapActivity extends FragmentActivity implements GoogleMap.OnMarkerC
                         e.printStackTrace();
                     }
                 } else {
-                    isSearchLoaction = true;
+                    isSearchLocation = true;
                     Toast.makeText(getApplicationContext(), "현재위치를 찾는 중입니다. 잡시만 기다리세요!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
         /* 위치 선택하기 */
-        mButtonGpsRetrun.setOnClickListener(new View.OnClickListener() {
+        mButtonGpsReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent();
@@ -233,11 +233,11 @@ public class MapActivity extends FragmentActivity implements GoogleMap.OnMarkerC
     public void onLocationChanged(Location location) {
         currentLocation = location;
 
-        if (isSearchLoaction) {
+        if (isSearchLocation) {
             mLat = location.getLatitude();
             mLon = location.getLongitude();
             moveLocation();
-            isSearchLoaction = false;
+            isSearchLocation = false;
         }
 
         Log.d(LOG_TAG, "위도경도 : " + location.getLongitude() + "," + location.getLatitude());

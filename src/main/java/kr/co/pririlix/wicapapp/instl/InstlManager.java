@@ -296,12 +296,12 @@ public class InstlManager {
                 conn.setDoOutput(true);
 
                 OutputStream os = conn.getOutputStream();
-                BufferedWriter wirter = new BufferedWriter(
+                BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, "UTF-8"));
 
-                wirter.write(query);
-                wirter.flush();
-                wirter.close();
+                writer.write(query);
+                writer.flush();
+                writer.close();
 
                 Log.d(LOG_TAG, query);
 

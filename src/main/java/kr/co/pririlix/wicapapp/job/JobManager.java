@@ -165,10 +165,10 @@ public class JobManager {
                 conn.setDoOutput(true);
 
                 OutputStream os = conn.getOutputStream();
-                BufferedWriter wirter = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                wirter.write(query);
-                wirter.flush();
-                wirter.close();
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+                writer.write(query);
+                writer.flush();
+                writer.close();
 
                 Log.d(LOG_TAG, query);
 

@@ -392,11 +392,11 @@ public class MntnceManager {
                 conn.setDoOutput(true);
 
                 OutputStream os = conn.getOutputStream();
-                BufferedWriter wirter = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                wirter.write(query);
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+                writer.write(query);
 
-                wirter.flush();
-                wirter.close();
+                writer.flush();
+                writer.close();
 
                 Log.d(LOG_TAG, query);
                 int resCode = conn.getResponseCode();
