@@ -137,13 +137,10 @@ public class JobManager {
         @Override
         protected String doInBackground(String... params) {
 
-            String result;
             String url = params[0];
             String query = params[1];
 
-            result = requestJobList(url, query);
-
-            return result;
+            return requestJobList(url, query);
         }
     }
 
@@ -178,12 +175,8 @@ public class JobManager {
 
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
-                    String line = null;
-                    while (true) {
-                        line = reader.readLine();
-                        if (line == null) {
-                            break;
-                        }
+                    String line;
+                    while ((line = reader.readLine()) != null) {
                         output.append(line + "\n");
                     }
 

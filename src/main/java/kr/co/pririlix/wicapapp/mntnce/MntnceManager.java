@@ -403,11 +403,8 @@ public class MntnceManager {
                 if (resCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
-                    while (true) {
-                        String line = reader.readLine();
-                        if (line == null) {
-                            break;
-                        }
+                    String line;
+                    while ((line = reader.readLine()) != null) {
                         output.append(line + "\n");
                     }
 

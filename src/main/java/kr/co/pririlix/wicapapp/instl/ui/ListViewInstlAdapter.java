@@ -37,9 +37,8 @@ public class ListViewInstlAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int pos, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // 커스텀 뷰 객체 구성..
-        final int position = pos;
         final Context context = parent.getContext();
 
         // "listview_layout"으로 정의 된 커스텀 layout을 convertView 객체에 inflate 한다.
