@@ -78,7 +78,7 @@ public class InstlActivity extends AppCompatActivity {
         // ListView item clickListener
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
              @Override
-            public void onItemClick(AdapterView<?> adpterView, View vi, int position, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // position indexes instlResultList directly. This holds because the adapter is
                 // filled from this list in the same order on every search.
